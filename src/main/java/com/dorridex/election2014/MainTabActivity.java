@@ -16,6 +16,7 @@ import com.google.android.gcm.GCMRegistrar;
 import com.dorridex.election2014.beans.CandidatesBean;
 import com.dorridex.election2014.database.Database;
 import com.dorridex.election2014.listener.AsyncTaskCompleteListener;
+import com.dorridex.election2014.utils.Constants;
 import com.dorridex.election2014.utils.RequestController;
 import com.dorridex.election2014.utils.ResponseController;
 
@@ -39,6 +40,10 @@ public class MainTabActivity extends TabActivity implements View.OnTouchListener
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			Map<String,String> allReq=new HashMap<String, String>();
+			allReq.put("url", Constants.WEB_API);
+			allReq.put("action", "allCandidates");
+			new RequestController(this, allReq, Constants.ALL_CANDI, true);
 		try {
 			GCMRegistrar.checkDevice(this);
 			GCMRegistrar.checkManifest(this);

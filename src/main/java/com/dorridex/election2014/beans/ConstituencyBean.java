@@ -102,4 +102,10 @@ public class ConstituencyBean {
 	public void setElectionCompleteDate(String electionCompleteDate) {
 		this.electionCompleteDate = electionCompleteDate;
 	}
+
+	// The list adapter shows and filters on this text.
+	@Override
+	public String toString() {
+		return seatName;
+	}
 }

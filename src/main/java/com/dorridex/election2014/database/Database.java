@@ -28,7 +28,7 @@ import java.util.Comparator;
  */
 public class Database extends SQLiteOpenHelper {
 
-	// The Android's default system path of your application database.
+	// The folder where this context keeps its databases, set in the constructor.
 	private static String DB_PATH = "/data/data/com.dorridex.election2014/databases/";
 	static String DB_NAME = Constants.DATABASE_NAME;
 	private SQLiteDatabase db;
@@ -40,6 +40,7 @@ public class Database extends SQLiteOpenHelper {
 		// from the copied asset file.
 		super(context, DB_NAME, null, 1);
 		this.context = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	@Override
