@@ -50,6 +50,12 @@ public class ElectionApiServer {
 		server.start();
 	}
 
+	/** Stops the server, so that requests get no answer. */
+	public static synchronized void stop() {
+		server.stop(0);
+		server = null;
+	}
+
 	static synchronized void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		if (path.startsWith("/client/election/uploads/")) {
