@@ -1,22 +1,13 @@
 package com.dorridex.election2014;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-
-import election.api.ElectionApiServer;
 
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -24,20 +15,15 @@ import org.robolectric.annotation.GraphicsMode;
  * tab's activity from the intent its tab spec holds. Prints the states listed and saves the
  * screen to target/home.png. Run with: mvn test -Dtest=Start
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Start {
+public class Start extends ElectionHost {
 
 	@Test
 	public void start() throws Exception {
-		ElectionApiServer.start();
-		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		Intent home = shadowOf(shadowOf(main.getTabHost()).getSpecByTag("Home")).getContentAsIntent();
-		HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView states = (ListView) activity.findViewById(R.id.listViewState);
-		for (int i = 0; i < states.getCount(); i++) {
-			System.out.println(states.getItemAtPosition(i));
+		HomeActivity activity = startTab("Home");
+		idle();
+		for (String state : rows((ListView) activity.findViewById(R.id.listViewState))) {
+			System.out.println(state);
 		}
 		View screen = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
