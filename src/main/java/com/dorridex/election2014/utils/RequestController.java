@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -243,21 +245,28 @@ public class RequestController {
 			} catch (OutOfMemoryError ome) {
 				System.gc();
 				if (showProgress) {
-					try {
-						Toast.makeText(
-						        activity.getParent().getParent(),
-						        "Run out of memory please colse the other background apps and try again!",
-						        Toast.LENGTH_LONG).show();
+					// Toasts and dialogs need the main thread.
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
 
-						Utils.showSimpleSpinProgressDialog(activity.getParent()
-						        .getParent());
-					} catch (NullPointerException npe) {
+						@Override
+						public void run() {
+							try {
+								Toast.makeText(
+								        activity.getParent().getParent(),
+								        "Run out of memory please colse the other background apps and try again!",
+								        Toast.LENGTH_LONG).show();
 
-						Toast.makeText(
-						        activity,
-						        "Run out of memory please colse the other background apps and try again!",
-						        Toast.LENGTH_LONG).show();
-					}
+								Utils.showSimpleSpinProgressDialog(activity.getParent()
+								        .getParent());
+							} catch (NullPointerException npe) {
+
+								Toast.makeText(
+								        activity,
+								        "Run out of memory please colse the other background apps and try again!",
+								        Toast.LENGTH_LONG).show();
+							}
+						}
+					});
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
