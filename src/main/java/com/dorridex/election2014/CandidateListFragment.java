@@ -119,7 +119,7 @@ public class CandidateListFragment extends Fragment  implements AsyncTaskComplet
 		listViewCandidate.setAdapter(candidateAdapter);
 		
 		// Without a network only the stored data is shown; no request is made.
-		if(Utils.isNetworkAvailable2(getActivity())){
+		if(Utils.isNetworkAvailable(getActivity())){
 			Map<String, String> parameterMap = new HashMap<String, String>();
 			parameterMap.put("url", "http://election-api.example/client/election/Json-Services.php");
 			parameterMap.put("action", "candidates");

@@ -103,7 +103,7 @@ public class FavouriteFragment extends Fragment implements AsyncTaskCompleteList
 		listViewCandidate.setAdapter(candidateAdapter);
 
 		String ids = null;
-		if(Utils.isNetworkAvailable2(getActivity())){
+		if(Utils.isNetworkAvailable(getActivity())){
 			
 			// Builds a comma-separated id list, e.g. ids 4, 9, 12 give "4,9,12"; with no
 			// favourites ids stays null and the request is still sent.

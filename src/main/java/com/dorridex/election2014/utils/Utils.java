@@ -15,10 +15,6 @@ public class Utils {
 		return networkInfo != null && networkInfo.isConnected();
 	}
 
-	public static boolean isNetworkAvailable2(Context context) {
-		return isNetworkAvailable(context);
-	}
-
 	/**
 	 * Shows one spinner at a time. A null context throws NullPointerException, which
 	 * RequestController catches to fall back to another context.
