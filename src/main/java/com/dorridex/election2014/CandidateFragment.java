@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.dorridex.election2014.beans.CandidatesBean;
 import com.dorridex.election2014.database.Database;
 import com.dorridex.election2014.listener.AsyncTaskCompleteListener;
+import com.dorridex.election2014.utils.Constants;
 import com.dorridex.election2014.utils.RequestController;
 
 import java.util.HashMap;
@@ -66,7 +67,7 @@ public class CandidateFragment extends Fragment implements AsyncTaskCompleteList
 
 				// The local flag is not changed here; onTaskCompleted flips it once the response
 				// arrives.
-				new RequestController(CandidateFragment.this, getActivity(), parameterMap, 1, true);
+				new RequestController(CandidateFragment.this, getActivity(), parameterMap, Constants.LIKE, true);
 			}
 		});
 

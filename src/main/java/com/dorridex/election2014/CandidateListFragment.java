@@ -17,6 +17,7 @@ import com.dorridex.election2014.adapter.CandidateAdapter;
 import com.dorridex.election2014.beans.CandidatesBean;
 import com.dorridex.election2014.database.Database;
 import com.dorridex.election2014.listener.AsyncTaskCompleteListener;
+import com.dorridex.election2014.utils.Constants;
 import com.dorridex.election2014.utils.RequestController;
 import com.dorridex.election2014.utils.ResponseController;
 import com.dorridex.election2014.utils.Utils;
@@ -124,7 +125,7 @@ public class CandidateListFragment extends Fragment  implements AsyncTaskComplet
 			parameterMap.put("url", "http://election-api.example/client/election/Json-Services.php");
 			parameterMap.put("action", "candidates");
 			parameterMap.put("const_id", String.valueOf(cid));
-			new RequestController(this, getActivity(), parameterMap, 3, true);
+			new RequestController(this, getActivity(), parameterMap, Constants.CANDI, true);
 		}
 	}
 	
@@ -132,7 +133,7 @@ public class CandidateListFragment extends Fragment  implements AsyncTaskComplet
 	public void onTaskCompleted(String response, int service_code) {
 
 		switch (service_code) {
-		case 3:
+		case Constants.CANDI:
 			ArrayList<CandidatesBean> candidateList = new ResponseController().parseCandidates(response);
 			// Server rows are matched to local rows by candidate id; only the percentage is
 			// copied, and server candidates with no local row are ignored.

@@ -22,6 +22,7 @@ import com.dorridex.election2014.adapter.ConstituencyAdapter;
 import com.dorridex.election2014.beans.ConstituencyBean;
 import com.dorridex.election2014.database.Database;
 import com.dorridex.election2014.listener.AsyncTaskCompleteListener;
+import com.dorridex.election2014.utils.Constants;
 import com.dorridex.election2014.utils.RequestController;
 import com.dorridex.election2014.utils.ResponseController;
 
@@ -111,7 +112,7 @@ public class ConstituencyFragment extends Fragment implements AsyncTaskCompleteL
 		parameterMap.put("stateId", String.valueOf(sid));
 		// Sent from onCreate rather than onResume, so the advertisement is requested once per
 		// fragment instance, not on every return to it.
-		new RequestController(this, getActivity(), parameterMap, 4, true); // advertisement for the state
+		new RequestController(this, getActivity(), parameterMap, Constants.ADV, true); // advertisement for the state
 	}
 	
 	
@@ -137,7 +138,7 @@ public class ConstituencyFragment extends Fragment implements AsyncTaskCompleteL
 	public void onTaskCompleted(String response, int service_code) {
 
 		switch (service_code) {
-		case 4:
+		case Constants.ADV:
 			System.out.println("RESPONSE "+response);
 			String imgUrl = new ResponseController().parseAdvs(response);
 			// A null or empty file name means the state has no advertisement, and no popup is

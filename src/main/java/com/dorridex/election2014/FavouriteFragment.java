@@ -17,6 +17,7 @@ import com.dorridex.election2014.adapter.CandidateAdapter;
 import com.dorridex.election2014.beans.CandidatesBean;
 import com.dorridex.election2014.database.Database;
 import com.dorridex.election2014.listener.AsyncTaskCompleteListener;
+import com.dorridex.election2014.utils.Constants;
 import com.dorridex.election2014.utils.RequestController;
 import com.dorridex.election2014.utils.ResponseController;
 import com.dorridex.election2014.utils.Utils;
@@ -121,7 +122,7 @@ public class FavouriteFragment extends Fragment implements AsyncTaskCompleteList
 			parameterMap.put("url", "http://election-api.example/client/election/Json-Services-1.php");
 			parameterMap.put("action", "favCandidatesList");
 			parameterMap.put("candidate_ids", ids);
-			new RequestController(this, getActivity(), parameterMap, 3, true);
+			new RequestController(this, getActivity(), parameterMap, Constants.CANDI, true);
 		}
 	}
 
@@ -131,7 +132,7 @@ public class FavouriteFragment extends Fragment implements AsyncTaskCompleteList
 		System.out.println("RESPONSE "+response);
 		
 		switch (service_code) {
-		case 3:
+		case Constants.CANDI:
 			ArrayList<CandidatesBean> candidateList = new ResponseController().parseCandidates(response);
 			for(int i=0; i<candidateList.size(); i++)
 			{

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.google.android.gcm.GCMBaseIntentService;
 import com.google.android.gcm.GCMRegistrar;
+import com.dorridex.election2014.utils.Constants;
 import com.dorridex.election2014.utils.RequestController;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ import java.util.Map;
 public class GCMIntentService extends GCMBaseIntentService {
 
 	public GCMIntentService() {
-		super("YOUR_GCM_SENDER_ID");
+		super(Constants.SENDER_ID);
 	}
 
 	@Override
@@ -50,7 +51,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		Log.e("GCMBaseIntentService", "Device registered: regId = " + regId);
 		// The registration id is kept in the "pref" file under "RegId".
-		SharedPreferences pref = getSharedPreferences("pref", 0);
+		SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
 		SharedPreferences.Editor edit = pref.edit();
 		edit.putString("RegId", regId);
 		edit.commit();
@@ -62,7 +63,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		parameterMap.put("action", "setToken");
 		parameterMap.put("userToken", GCMRegistrar.getRegistrationId(this));
 		// Sent with the registrar's stored id rather than the regId parameter.
-		new RequestController(context, parameterMap, 5, false);
+		new RequestController(context, parameterMap, Constants.UPDATE_TOKEN, false);
 	}
 
 

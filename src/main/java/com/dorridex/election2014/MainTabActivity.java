@@ -52,7 +52,7 @@ public class MainTabActivity extends TabActivity implements View.OnTouchListener
 			// An empty id means this device is not registered yet. Registration then happens
 			// asynchronously, so no token is sent on this launch.
 			if (regId.equals("")) {
-				GCMRegistrar.register(this, "YOUR_GCM_SENDER_ID");
+				GCMRegistrar.register(this, Constants.SENDER_ID);
 			} else {
 				// An existing id is stored as "RegId" and sent to the server as userToken on every
 				// launch.
@@ -65,9 +65,9 @@ public class MainTabActivity extends TabActivity implements View.OnTouchListener
 				req.put("url", "http://appmaker.example/client/election/Json-Services.php");
 				req.put("action", "setToken");
 				req.put("userToken", GCMRegistrar.getRegistrationId(this));
-				// Service code 5 tags this request. onTaskCompleted acts only on code 2, so this
+				// UPDATE_TOKEN tags this request. onTaskCompleted acts only on ALL_CANDI, so this
 				// response is ignored.
-				new RequestController(this,req, 5 , true);
+				new RequestController(this,req, Constants.UPDATE_TOKEN , true);
 				
 			}
 			Log.e("RegId", regId + "");
@@ -146,7 +146,7 @@ public class MainTabActivity extends TabActivity implements View.OnTouchListener
 	@Override
 	public void onTaskCompleted(String response, int service_code) {
 		// Each parsed candidate is added inside one open/close of the database.
-		if(service_code==2){
+		if(service_code==Constants.ALL_CANDI){
 			ArrayList<CandidatesBean> candidateList=new ResponseController().parseAllCandidates(response);
 			System.out.println("SIZE "+candidateList.size());
 			db.openDataBase();
