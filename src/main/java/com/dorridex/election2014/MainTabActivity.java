@@ -75,7 +75,6 @@ public class MainTabActivity extends TabActivity implements View.OnTouchListener
 			e.printStackTrace();
 		}
 		
-		getResources();
     	tabHost = getTabHost(); 
     	// Creating essential
     	// intents for switching between activities

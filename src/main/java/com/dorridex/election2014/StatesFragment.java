@@ -64,8 +64,7 @@ public class StatesFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				// Get StateBean according to position from adapter
-				Object object=listViewState.getAdapter().getItem(position);
-				StateBean stateBean=(StateBean)object;
+				StateBean stateBean=(StateBean)listViewState.getAdapter().getItem(position);
 				
 				// Set data in bundle for constituency fragment
 				Bundle bundle=new Bundle();

@@ -102,7 +102,7 @@ public class Database extends SQLiteOpenHelper {
 
 		// An open failure is logged and reported as false, which sends createDataBase into the
 		// copy path.
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	/**
@@ -253,9 +253,8 @@ public class Database extends SQLiteOpenHelper {
 		String sqlTables = Constants.TABLE_CANDIDATES;
 		qb.setTables(sqlTables);
 
-		Cursor c = qb.query(db, null, "const_id=" + cid, null, null, null, null);// cid
-																					// is
-																					// const_id
+		// cid is const_id
+		Cursor c = qb.query(db, null, "const_id=" + cid, null, null, null, null);
 		if (c.moveToFirst())
 			do {
 				CandidatesBean candidatesBean = new CandidatesBean();
